@@ -10,8 +10,8 @@ public class LangManager {
         ConfigManager.getConfig("config").getData().addDefault("Title", "&e&lAuthorization");
         ConfigManager.getConfig("config").getData().addDefault("VerifyIconTitle", "&6&lClick for Authorization");
         ConfigManager.getConfig("config").getData().addDefault("Kicked", "&c&lUnauthorized");
-        ConfigManager.getConfig("config").getData().addDefault("Delay", "3");
-        ConfigManager.getConfig("config").getData().addDefault("AutoKickTimer", "200");
+        ConfigManager.getConfig("config").getData().addDefault("Delay", 3);
+        ConfigManager.getConfig("config").getData().addDefault("AutoKickTimer", 200);
         ConfigManager.getConfig("config").getData().addDefault("CommandVerified.Enabled", true);
         ConfigManager.getConfig("config").getData().addDefault("CommandVerified.Command", "lp group default permission set authorization.bypass");
 
