@@ -85,6 +85,7 @@ public class NoBotsTest {
 
     @Test
     public void quit() {
-        assertEquals(3, run("join Ha", "tick 3", "click Ha WOOL", "quit Ha", "join Ha", "tick 3").split("Ha sees").length);
+        run("join Ha", "tick 3", "click Ha WOOL", "quit Ha", "join Ha");
+        assertEquals("chat cancelled\n", run("chat Ha hi"));
     }
 }
