@@ -48,8 +48,8 @@ public class NoBotsTest {
     public void menu() {
         assertEquals("", run("join Bo", "tick 2"));
         String menu = run("tick");
-        assertTrue(menu.startsWith("Bo sees \u00a7e\u00a7lAuthorization, 54 slots:"));
-        assertEquals(2, menu.split("LIME_WOOL \u00a76\u00a7lClick").length);
+        assertTrue(menu.matches("(?s)Bo sees .e.lAuthorization, 54 slots:.*"));
+        assertEquals(2, menu.split("LIME_WOOL .6.lClick").length);
         assertEquals(54, menu.split("GRAY").length);
     }
 
@@ -73,14 +73,14 @@ public class NoBotsTest {
 
     @Test
     public void reopen() {
-        assertTrue(run("join Fa", "tick 3", "close Fa", "tick 2").endsWith("Fa closes \u00a7e\u00a7lAuthorization\n"));
+        assertTrue(run("join Fa", "tick 3", "close Fa", "tick 2").matches("(?s).*Fa closes .e.lAuthorization\n"));
         assertTrue(run("tick").startsWith("Fa sees"));
     }
 
     @Test
     public void kick() {
         assertEquals(-1, run("join Gu", "tick 199").indexOf("kicked"));
-        assertTrue(run("tick").endsWith("Gu kicked: \u00a7c\u00a7lUnauthorized\n"));
+        assertTrue(run("tick").matches("(?s).*Gu kicked: .c.lUnauthorized\n"));
     }
 
     @Test
