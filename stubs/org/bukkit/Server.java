@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: enables the plugin that plugin.yml names, then takes console lines.
+// Stand-in for a Minecraft server: enables the plugin, then takes console lines.
 package org.bukkit;
 
 import java.io.File;

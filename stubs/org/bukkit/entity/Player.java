@@ -20,6 +20,7 @@ public class Player {
         this.permissions = Set.of(permissions.split(" +"));
     }
 
+    public String getName() { return name; }
     public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
     public boolean hasPermission(String permission) { return permissions.contains(permission); }
     public boolean isOnline() { return online; }

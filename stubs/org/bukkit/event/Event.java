@@ -1,4 +1,4 @@
-// Bukkit API stand-in; the server sets the player of an event.
+// Bukkit API stand-in; the server sets its player.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Bukkit API stand-in; the title stands in for the view's.
+// Bukkit API stand-in, also for a view.
 package org.bukkit.inventory;
 
 public class Inventory {

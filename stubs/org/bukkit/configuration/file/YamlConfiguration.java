@@ -39,7 +39,7 @@ public class YamlConfiguration {
     private Object get(String path) { return values.getOrDefault(path, defaults.get(path)); }
     public String getString(String path) { return Objects.toString(get(path), null); }
 
-    // as in Bukkit, a value that is no number reads as 0
+    // a value that is no number reads as 0
     public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
     public boolean getBoolean(String path) { return get(path) instanceof Boolean value && value; }
 

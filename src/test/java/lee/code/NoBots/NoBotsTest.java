@@ -24,7 +24,7 @@ public class NoBotsTest {
         server = new Server();
     }
 
-    // WOOL and PANE in a line stand for the slots last shown holding them
+    // WOOL and PANE stand for the slots last shown holding them
     private String run(String... lines) {
         int start = out.toString().length();
         for (String line : lines) {
@@ -62,7 +62,7 @@ public class NoBotsTest {
     public void click() {
         run("join Di", "tick 3");
         assertTrue(run("click Di PANE", "click Di WOOL", "tick 300").matches("click cancelled\n"
-                + "console command: lp group default permission set authorization.bypass\nDi closes .*\nclick cancelled\n"));
+                + "console command: lp user Di permission set authorization.bypass\nDi closes .*\nclick cancelled\n"));
     }
 
     @Test

@@ -13,7 +13,7 @@ public class LangManager {
         ConfigManager.getConfig("config").getData().addDefault("Delay", 3);
         ConfigManager.getConfig("config").getData().addDefault("AutoKickTimer", 200);
         ConfigManager.getConfig("config").getData().addDefault("CommandVerified.Enabled", true);
-        ConfigManager.getConfig("config").getData().addDefault("CommandVerified.Command", "lp group default permission set authorization.bypass");
+        ConfigManager.getConfig("config").getData().addDefault("CommandVerified.Command", "lp user %player% permission set authorization.bypass");
 
         ConfigManager.getConfig("config").getData().options().copyDefaults(true);
         ConfigManager.getConfig("config").save();

@@ -1,8 +1,8 @@
 package lee.code.NoBots.Events;
 
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import lee.code.NoBots.Config.ConfigManager;
 import lee.code.NoBots.PluginMain;
@@ -33,7 +33,7 @@ public class MenuHandler implements Listener {
      * Authorization is kept only in memory. It is cleared on quit, so every join needs a new
      * verification unless the player has the bypass permission.
      */
-    private static Set<UUID> authorized = new HashSet<>();
+    private static Set<UUID> authorized = ConcurrentHashMap.newKeySet();
     /**
      * This is read once, when the handler is created, so a later change to Title is not picked up.
      * It must match the title set in openMainMenu.
@@ -134,7 +134,7 @@ public class MenuHandler implements Listener {
                         authorize(player.getUniqueId());
                         if (ConfigManager.getConfig("config").getData().getBoolean("CommandVerified.Enabled")) {
                             ConsoleCommandSender CONSOLE = Bukkit.getServer().getConsoleSender();
-                            String COMMAND = ConfigManager.getConfig("config").getData().getString("CommandVerified.Command");
+                            String COMMAND = ConfigManager.getConfig("config").getData().getString("CommandVerified.Command").replace("%player%", player.getName());
                             // The default command gives the bypass permission, so this player
                             // skips the menu on later joins.
                             Bukkit.dispatchCommand(CONSOLE, COMMAND);
